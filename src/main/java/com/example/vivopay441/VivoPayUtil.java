@@ -24,6 +24,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Set;
 
 public class VivoPayUtil {
@@ -56,6 +57,8 @@ public class VivoPayUtil {
     }
     public void onApplication(Context context, boolean debug){
         VivoUnionSDK.initSdk(context, Config.APP_ID, debug);
+        sp = context.getSharedPreferences("vivopay441", Context.MODE_PRIVATE);
+        unCheckPayRequestId = new HashSet<>(sp.getStringSet(UNCHECKPAYREQUESTID, new HashSet<String>()));
     }
     public static void registerOrderResultEventHandler(OrderResultEventHandler handler){
         VivoUnionSDK.registerOrderResultEventHandler(handler);
@@ -249,5 +252,7 @@ public class VivoPayUtil {
         });
     }
     private void addRequestIdToCache(String requestId) {
+        unCheckPayRequestId.add(requestId);
+        sp.edit().putStringSet(UNCHECKPAYREQUESTID, new HashSet<>(unCheckPayRequestId)).apply();
     }
 }

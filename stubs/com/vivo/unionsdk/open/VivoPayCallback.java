@@ -1,0 +1,6 @@
+// Stand-in for vivo's union SDK (see README).
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo);
+}
