@@ -44,7 +44,8 @@ public class VivoUnionSDK {
     public static void payV2(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback) {
         OrderResultInfo result = new OrderResultInfo(payInfo.params.get("cpOrderNumber"), payResultCode);
         ORDERS.put(result.getCpOrderNumber(), result);
-        Log.i(TAG, "payV2 cpOrderNumber=" + result.getCpOrderNumber() + " resultCode=" + payResultCode);
+        Log.i(TAG, "payV2 cpOrderNumber=" + result.getCpOrderNumber() + " resultCode=" + payResultCode
+                + " extUid=" + payInfo.params.get("extUid"));
         callback.onVivoPayResult(payResultCode, result);
     }
 

@@ -117,7 +117,7 @@ public class VivoPayUtil {
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String openId, String authtoken, String userName) {
-                mUid = authtoken;
+                mUid = openId;
             }
 
             @Override
@@ -142,7 +142,7 @@ public class VivoPayUtil {
         VivoUnionSDK.registerAccountCallback(activity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String openId, String authtoken, String userName) {
-                mUid = authtoken;
+                mUid = openId;
 
                 // 登录成功后上报角色信息
                 VivoRoleInfo builder = new VivoRoleInfo(jueseID, JueSeLevl, JueseName, QufuID, QuFuName);
@@ -177,7 +177,7 @@ public class VivoPayUtil {
      */
     public void pay(final Activity activity,int payid, String cpOrderAmount, String productDesc, String productName,final PayResultListener paymentListener) {
         System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom suiji = new SecureRandom();
 
         int u = suiji.nextInt() % 1000;

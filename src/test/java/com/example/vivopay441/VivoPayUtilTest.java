@@ -93,10 +93,12 @@ public class VivoPayUtilTest implements PayResultListener, VivoExitGameListener 
     }
 
     @Test
-    public void loginSignsInOnlyOnce() {
+    public void loginSignsInOnlyOnceAndPaysAsThatAccount() {
         vivoPayUtil.login(activity);
         vivoPayUtil.login(activity);
         assertEquals(1, sdkLogs("login ").size());
+        vivoPayUtil.pay(activity, 1, "6", "100 gems", "gems", this);
+        assertTrue(sdkLogs("payV2 ").get(0).endsWith("extUid=" + sdkLogs("login openId=").get(0)));
     }
 
     @Test
