@@ -72,7 +72,6 @@ public class VivoPayUtil {
         queryOrderParam.put("orderAmount", orderAmounts);
         queryOrderParam.put("version", "1.0.0");
         String sign = VivoSignUtils.getVivoSign(queryOrderParam, Config.APP_KEY);
-        System.currentTimeMillis();
         VivoQueryOrderInfo.Builder builder = new VivoQueryOrderInfo.Builder(sign);
         VivoQueryOrderInfo vivoQueryOrderInfo = builder.appId(Config.APP_ID)
                 .cpId(Config.CP_ID)
@@ -176,7 +175,6 @@ public class VivoPayUtil {
      * @param paymentListener 支付回调
      */
     public void pay(final Activity activity,int payid, String cpOrderAmount, String productDesc, String productName,final PayResultListener paymentListener) {
-        System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom suiji = new SecureRandom();
 
@@ -205,7 +203,7 @@ public class VivoPayUtil {
             @Override
             public void onVivoPayResult(int resultCode, OrderResultInfo orderResultInfo) {
                 Log.e("qygad", "orderNumber:" + orderResultInfo.getCpOrderNumber());
-                if(paymentListener==null||paymentListener==null)
+                if(paymentListener==null)
                     return;
                 if(resultCode == 0) {
                     paymentListener.onPaySuccess(payid);
