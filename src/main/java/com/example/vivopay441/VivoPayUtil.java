@@ -144,8 +144,7 @@ public class VivoPayUtil {
                 mUid = openId;
 
                 // 登录成功后上报角色信息
-                VivoRoleInfo builder = new VivoRoleInfo(jueseID, JueSeLevl, JueseName, QufuID, QuFuName);
-                reportRoleInfo(builder);
+                reportRoleInfo(new VivoRoleInfo(jueseID, JueSeLevl, JueseName, QufuID, QuFuName));
             }
 
             @Override
@@ -225,9 +224,8 @@ public class VivoPayUtil {
 
     }
     public RoleInfoBean getRoleInfoBean(){
-        RoleInfoBean roleInfoBean=new RoleInfoBean("用户余额","用户vip等级",
+        return new RoleInfoBean("用户余额","用户vip等级",
                 "用户角色等级","工会","角色ID","角色名","区服信息");
-                return roleInfoBean;
     }
     /**
      * 调用SDK退出流程，并把结果转给监听器
