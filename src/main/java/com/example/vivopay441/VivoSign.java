@@ -20,43 +20,43 @@ public class VivoSign {
         return this;
     }
 
-    public static String getSignature(OrderBean vivoPayInfos) {
+    public static String getSignature(OrderBean orderBean) {
         HashMap<String, String> params = new HashMap<>();
         params.put("appId", Config.APP_ID);
-        params.put("cpOrderNumber", vivoPayInfos.getCpOrderNumber());
-        params.put("extInfo", vivoPayInfos.getExtInfo());
-        params.put("notifyUrl", vivoPayInfos.getNotifyUrl());
-        params.put("orderAmount", vivoPayInfos.getOrderAmount());
-        params.put("productDesc", vivoPayInfos.getProductDesc());
-        params.put("productName", vivoPayInfos.getProductName());
-        params.put("balance",vivoPayInfos.getRoleInfoBean().getBalance());
-        params.put("vip",vivoPayInfos.getRoleInfoBean().getVip());
-        params.put("level",vivoPayInfos.getRoleInfoBean().getLevel());
-        params.put("party",vivoPayInfos.getRoleInfoBean().getParty());
-        params.put("roleId",vivoPayInfos.getRoleInfoBean().getRoleId());
-        params.put("roleName",vivoPayInfos.getRoleInfoBean().getRoleName());
-        params.put("serverName",vivoPayInfos.getRoleInfoBean().getServerName());
+        params.put("cpOrderNumber", orderBean.getCpOrderNumber());
+        params.put("extInfo", orderBean.getExtInfo());
+        params.put("notifyUrl", orderBean.getNotifyUrl());
+        params.put("orderAmount", orderBean.getOrderAmount());
+        params.put("productDesc", orderBean.getProductDesc());
+        params.put("productName", orderBean.getProductName());
+        params.put("balance",orderBean.getRoleInfoBean().getBalance());
+        params.put("vip",orderBean.getRoleInfoBean().getVip());
+        params.put("level",orderBean.getRoleInfoBean().getLevel());
+        params.put("party",orderBean.getRoleInfoBean().getParty());
+        params.put("roleId",orderBean.getRoleInfoBean().getRoleId());
+        params.put("roleName",orderBean.getRoleInfoBean().getRoleName());
+        params.put("serverName",orderBean.getRoleInfoBean().getServerName());
         return VivoSignUtils.getVivoSign(params, Config.APP_KEY);
     }
 
-    public static VivoPayInfo createPayInfo(String openId, int payId, OrderBean vivoPayInfos) {
+    public static VivoPayInfo createPayInfo(String openId, int payId, OrderBean orderBean) {
         PAYID=payId;
-        String signMd5 = getSignature(vivoPayInfos);
+        String signMd5 = getSignature(orderBean);
         return new VivoPayInfo.Builder()
                 .setAppId(Config.APP_ID)
-                .setCpOrderNo(vivoPayInfos.getCpOrderNumber())
-                .setExtInfo(vivoPayInfos.getExtInfo())
-                .setNotifyUrl(vivoPayInfos.getNotifyUrl())
-                .setOrderAmount(vivoPayInfos.getOrderAmount())
-                .setProductDesc(vivoPayInfos.getProductDesc())
-                .setProductName(vivoPayInfos.getProductName())
-                .setBalance(vivoPayInfos.getRoleInfoBean().getBalance())
-                .setVipLevel(vivoPayInfos.getRoleInfoBean().getVip())
-                .setRoleLevel(vivoPayInfos.getRoleInfoBean().getLevel())
-                .setParty(vivoPayInfos.getRoleInfoBean().getParty())
-                .setRoleId(vivoPayInfos.getRoleInfoBean().getRoleId())
-                .setRoleName(vivoPayInfos.getRoleInfoBean().getRoleName())
-                .setServerName(vivoPayInfos.getRoleInfoBean().getServerName())
+                .setCpOrderNo(orderBean.getCpOrderNumber())
+                .setExtInfo(orderBean.getExtInfo())
+                .setNotifyUrl(orderBean.getNotifyUrl())
+                .setOrderAmount(orderBean.getOrderAmount())
+                .setProductDesc(orderBean.getProductDesc())
+                .setProductName(orderBean.getProductName())
+                .setBalance(orderBean.getRoleInfoBean().getBalance())
+                .setVipLevel(orderBean.getRoleInfoBean().getVip())
+                .setRoleLevel(orderBean.getRoleInfoBean().getLevel())
+                .setParty(orderBean.getRoleInfoBean().getParty())
+                .setRoleId(orderBean.getRoleInfoBean().getRoleId())
+                .setRoleName(orderBean.getRoleInfoBean().getRoleName())
+                .setServerName(orderBean.getRoleInfoBean().getServerName())
                 .setVivoSignature(signMd5)
                 .setExtUid(openId)
                 .build();
