@@ -81,16 +81,16 @@ public class VivoPayUtil {
                 .build();
         VivoUnionSDK.queryOrderResult(vivoQueryOrderInfo, new QueryOrderCallback() {
             @Override
-            public void onResult(int retCode, OrderResultInfo paramOrderResultInfo) {
+            public void onResult(int retCode, OrderResultInfo orderResultInfo) {
                 switch (retCode) {
                     case 0:
                         //支付成功，订单号末两位是商品id
-                        Log.d("qygad", "补单成功"+paramOrderResultInfo.getCpOrderNumber());
-                        int payid=Integer.parseInt(paramOrderResultInfo.getCpOrderNumber().substring(paramOrderResultInfo.getCpOrderNumber().length()-2,paramOrderResultInfo.getCpOrderNumber().length()));
+                        Log.d("qygad", "补单成功"+orderResultInfo.getCpOrderNumber());
+                        int payid=Integer.parseInt(orderResultInfo.getCpOrderNumber().substring(orderResultInfo.getCpOrderNumber().length()-2,orderResultInfo.getCpOrderNumber().length()));
                         Log.e("ryw","补单id"+payid);
                         if (vivoQueryOrderResult!=null)
                             vivoQueryOrderResult.onResult(payid);
-                        sendCompleteOrderNotification(paramOrderResultInfo);
+                        sendCompleteOrderNotification(orderResultInfo);
                         break;
                     case 1:
                         Log.d("qygad", "补单1");
@@ -175,12 +175,12 @@ public class VivoPayUtil {
      */
     public void pay(final Activity activity,int payid, String cpOrderAmount, String productDesc, String productName,final PayResultListener paymentListener) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        SecureRandom suiji = new SecureRandom();
+        SecureRandom random = new SecureRandom();
 
-        int u = suiji.nextInt() % 1000;
-        u = u < 0 ? -u : u; //随机数
+        int randomNumber = random.nextInt() % 1000;
+        randomNumber = randomNumber < 0 ? -randomNumber : randomNumber; //随机数
         // 订单号：时间 + 三位随机数 + 两位商品id
-        String requestId = String.format("%s%03d%02d", format.format(new Date()), u,payid);
+        String requestId = String.format("%s%03d%02d", format.format(new Date()), randomNumber,payid);
         Log.d("qygad","requestId11111"+requestId);
         this.cpPayOrderNumber=requestId;
         this.cpOrderAmount=cpOrderAmount;
